@@ -209,6 +209,7 @@ public class SplashActivity extends AppCompatActivity {
         // When permissions are missing, no ad is created here. A request starts instead, and
         // onRequestPermissionsResult chooses between the ad and MainActivity.
         if (TTAdManagerHolder.checkAndRequestPermission(this)) {
+            TTAdManagerHolder.init(activity);
             splashAD = new SplashAD(activity, placementId, mSpAdListener, fetchDelay);
             splashAD.fetchAndShowIn(viewGroup);
         }

@@ -147,6 +147,7 @@ public class GDTAdManagerHolder {
         if (native_container == null) return;
         LinearLayout closeView = alerTipDialog.getView(R.id.ll_native_close);
         if (closeView != null) {
+            closeView.setOnClickListener(v -> alerTipDialog.dismiss());
             // This checks whether the channel name is contained in "HUAWEI", not the other way
             // round. The close row is visible only for matching channels.
             if ("HUAWEI".contains(appCompatActivity.getString(R.string.channel_name))) {
