@@ -59,13 +59,13 @@ public class UnifiedInterstitialAD {
     }
 
     public void close() {
+        valid = false;
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
     }
 
     public void destroy() {
-        valid = false;
         close();
     }
 }
