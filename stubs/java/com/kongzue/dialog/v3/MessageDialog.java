@@ -51,13 +51,10 @@ public class MessageDialog extends BaseDialog {
         Button button = new Button(buttons.getContext());
         button.setText(text);
         button.setTextColor(Color.rgb(0, 122, 255));
-        button.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                OnDialogButtonClickListener listener = v == okButton ? okListener : cancelListener;
-                if (listener == null || !listener.onClick(MessageDialog.this, v)) {
-                    dialog.dismiss();
-                }
+        button.setOnClickListener(v -> {
+            OnDialogButtonClickListener listener = v == okButton ? okListener : cancelListener;
+            if (listener == null || !listener.onClick(this, v)) {
+                dialog.dismiss();
             }
         });
         buttons.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));

@@ -29,14 +29,9 @@ public class TipDialog extends BaseDialog {
 
     public static TipDialog show(AppCompatActivity activity, String message, TYPE type) {
         WaitDialog.dismissShowing();
-        final TipDialog tipDialog = new TipDialog(activity, message, type);
+        TipDialog tipDialog = new TipDialog(activity, message, type);
         tipDialog.dialog.show();
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                tipDialog.doDismiss();
-            }
-        }, SHOW_MILLIS);
+        new Handler(Looper.getMainLooper()).postDelayed(tipDialog::doDismiss, SHOW_MILLIS);
         return tipDialog;
     }
 }

@@ -6,45 +6,30 @@ package com.qq.e.ads.banner2;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.qq.e.comm.managers.GDTADManager;
-import com.qq.e.comm.util.AdError;
 
 public class UnifiedBannerView extends FrameLayout {
 
-    private final UnifiedBannerADListener listener;
+    private UnifiedBannerADListener listener;
 
-    public UnifiedBannerView(Activity activity, String posId, final UnifiedBannerADListener listener) {
+    public UnifiedBannerView(Activity activity, String posId, UnifiedBannerADListener listener) {
         super(activity);
         this.listener = listener;
         addView(GDTADManager.placeholder(activity, "横幅广告", Color.rgb(230, 81, 0)),
                 new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         TextView close = GDTADManager.placeholder(activity, "关闭", Color.DKGRAY);
-        close.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onADClosed();
-            }
-        });
+        close.setOnClickListener(v -> listener.onADClosed());
         addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
     }
 
     public void loadAD() {
-        final AdError error = GDTADManager.getInstance().fillError();
-        GDTADManager.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != null) {
-                    listener.onNoAD(error);
-                    return;
-                }
-                listener.onADReceive();
-                listener.onADExposure();
-            }
-        }, 0);
+        GDTADManager.load(listener::onNoAD, () -> {
+            listener.onADReceive();
+            listener.onADExposure();
+        });
     }
 
     public void destroy() {

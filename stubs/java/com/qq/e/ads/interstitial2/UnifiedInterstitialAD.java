@@ -5,11 +5,9 @@ package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.graphics.Color;
 
 import com.qq.e.comm.managers.GDTADManager;
-import com.qq.e.comm.util.AdError;
 
 public class UnifiedInterstitialAD {
 
@@ -24,19 +22,11 @@ public class UnifiedInterstitialAD {
     }
 
     public void loadAD() {
-        final AdError error = GDTADManager.getInstance().fillError();
-        GDTADManager.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != null) {
-                    listener.onNoAD(error);
-                    return;
-                }
-                valid = true;
-                listener.onADReceive();
-                listener.onRenderSuccess();
-            }
-        }, 0);
+        GDTADManager.load(listener::onNoAD, () -> {
+            valid = true;
+            listener.onADReceive();
+            listener.onRenderSuccess();
+        });
     }
 
     public boolean isValid() {
@@ -47,12 +37,7 @@ public class UnifiedInterstitialAD {
         valid = false;
         dialog = new Dialog(activity);
         dialog.setContentView(GDTADManager.placeholder(activity, "插屏广告", Color.rgb(106, 27, 154)));
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface d) {
-                listener.onADClosed();
-            }
-        });
+        dialog.setOnDismissListener(d -> listener.onADClosed());
         dialog.show();
         listener.onADOpened();
         listener.onADExposure();

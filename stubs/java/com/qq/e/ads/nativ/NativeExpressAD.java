@@ -40,21 +40,13 @@ public class NativeExpressAD {
         this.listener = listener;
     }
 
-    public void loadAD(final int count) {
-        final AdError error = GDTADManager.getInstance().fillError();
-        GDTADManager.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != null) {
-                    listener.onNoAD(error);
-                    return;
-                }
-                List<NativeExpressADView> adList = new ArrayList<>();
-                for (int i = 0; i < count; i++) {
-                    adList.add(new NativeExpressADView(context, listener));
-                }
-                listener.onADLoaded(adList);
+    public void loadAD(int count) {
+        GDTADManager.load(listener::onNoAD, () -> {
+            List<NativeExpressADView> adList = new ArrayList<>();
+            for (int i = 0; i < count; i++) {
+                adList.add(new NativeExpressADView(context, listener));
             }
-        }, 0);
+            listener.onADLoaded(adList);
+        });
     }
 }

@@ -6,7 +6,6 @@ package com.qq.e.ads.nativ;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -21,21 +20,11 @@ public class NativeExpressADView extends FrameLayout {
         this.listener = listener;
         addView(GDTADManager.placeholder(context, "广告", Color.rgb(46, 125, 50)));
         TextView close = GDTADManager.placeholder(context, "关闭", Color.DKGRAY);
-        close.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                NativeExpressADView.this.listener.onADClosed(NativeExpressADView.this);
-            }
-        });
+        close.setOnClickListener(v -> listener.onADClosed(this));
         addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
     }
 
     public void render() {
-        GDTADManager.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onRenderSuccess(NativeExpressADView.this);
-            }
-        }, 0);
+        GDTADManager.post(() -> listener.onRenderSuccess(this), 0);
     }
 }

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.qq.e.comm.managers.GDTADManager;
-import com.qq.e.comm.util.AdError;
 
 import java.util.HashMap;
 
@@ -22,19 +21,11 @@ public class RewardVideoAD {
     }
 
     public void loadAD() {
-        final AdError error = GDTADManager.getInstance().fillError();
-        GDTADManager.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != null) {
-                    listener.onError(error);
-                    return;
-                }
-                valid = true;
-                listener.onADLoad();
-                listener.onVideoCached();
-            }
-        }, 0);
+        GDTADManager.load(listener::onError, () -> {
+            valid = true;
+            listener.onADLoad();
+            listener.onVideoCached();
+        });
     }
 
     public boolean isValid() {
@@ -43,15 +34,12 @@ public class RewardVideoAD {
 
     public void showAD(Activity activity) {
         valid = false;
-        GDTADManager.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onADShow();
-                listener.onADExpose();
-                listener.onVideoComplete();
-                listener.onReward(new HashMap<String, Object>());
-                listener.onADClose();
-            }
+        GDTADManager.post(() -> {
+            listener.onADShow();
+            listener.onADExpose();
+            listener.onVideoComplete();
+            listener.onReward(new HashMap<>());
+            listener.onADClose();
         }, 0);
     }
 }

@@ -10,7 +10,6 @@ import android.os.SystemClock;
 import android.view.ViewGroup;
 
 import com.qq.e.comm.managers.GDTADManager;
-import com.qq.e.comm.util.AdError;
 
 public class SplashAD {
 
@@ -22,27 +21,14 @@ public class SplashAD {
         this.listener = listener;
     }
 
-    public void fetchAndShowIn(final ViewGroup container) {
-        final AdError error = GDTADManager.getInstance().fillError();
-        GDTADManager.post(new Runnable() {
-            @Override
-            public void run() {
-                if (error != null) {
-                    listener.onNoAD(error);
-                    return;
-                }
-                container.addView(GDTADManager.placeholder(container.getContext(), "广告", Color.rgb(21, 101, 192)),
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                listener.onADLoaded(SystemClock.elapsedRealtime() + 30 * 60 * 1000);
-                listener.onADPresent();
-                listener.onADExposure();
-                GDTADManager.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onADDismissed();
-                    }
-                }, SHOW_MILLIS);
-            }
-        }, 0);
+    public void fetchAndShowIn(ViewGroup container) {
+        GDTADManager.load(listener::onNoAD, () -> {
+            container.addView(GDTADManager.placeholder(container.getContext(), "广告", Color.rgb(21, 101, 192)),
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            listener.onADLoaded(SystemClock.elapsedRealtime() + 30 * 60 * 1000);
+            listener.onADPresent();
+            listener.onADExposure();
+            GDTADManager.post(listener::onADDismissed, SHOW_MILLIS);
+        });
     }
 }

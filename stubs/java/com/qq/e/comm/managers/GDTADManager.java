@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.qq.e.comm.util.AdError;
 
+import java.util.function.Consumer;
+
 public class GDTADManager {
 
     private static final GDTADManager INSTANCE = new GDTADManager();
@@ -41,7 +43,7 @@ public class GDTADManager {
     /**
      * The error an ad answers with, or null when it can be filled.
      */
-    public AdError fillError() {
+    private AdError fillError() {
         if (!isInitialized()) {
             return new AdError(2001, "SDK is not initialized");
         }
@@ -50,6 +52,20 @@ public class GDTADManager {
 
     public static void post(Runnable runnable, long delayMillis) {
         MAIN.postDelayed(runnable, delayMillis);
+    }
+
+    /**
+     * Answers a load on the main looper: fill, or noAd with the error where no ad can be had.
+     */
+    public static void load(Consumer<AdError> noAd, Runnable fill) {
+        AdError error = INSTANCE.fillError();
+        post(() -> {
+            if (error != null) {
+                noAd.accept(error);
+            } else {
+                fill.run();
+            }
+        }, 0);
     }
 
     /**
