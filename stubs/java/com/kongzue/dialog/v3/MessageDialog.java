@@ -26,7 +26,6 @@ public class MessageDialog extends BaseDialog {
     }
 
     private final TextView title;
-    private final TextView message;
     private final FrameLayout customView;
     private final Button okButton;
     private final Button cancelButton;
@@ -36,7 +35,7 @@ public class MessageDialog extends BaseDialog {
     private MessageDialog(AppCompatActivity activity, String titleText, String messageText, String okText) {
         super(activity, DialogSettings.theme);
         title = addText(titleText, 18);
-        message = addText(messageText, 15);
+        TextView message = addText(messageText, 15);
         message.setVisibility(messageText.isEmpty() ? View.GONE : View.VISIBLE);
         customView = new FrameLayout(activity);
         box.addView(customView);
