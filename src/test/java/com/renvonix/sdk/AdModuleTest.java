@@ -69,7 +69,7 @@ public class AdModuleTest {
     }
 
     @Test
-    public void nativeAdHidesTheBackMessageUntilClosed() {
+    public void nativeAdHidesTheBackMessageUntilClosedAndClosingRemovesIt() {
         FrameLayout container = new FrameLayout(activity);
         TextView backMsg = new TextView(activity);
         GDTAdManagerHolder.loadNativeExpressAD(activity, container, backMsg);
@@ -78,6 +78,7 @@ public class AdModuleTest {
         assertEquals(View.GONE, backMsg.getVisibility());
         findText(container, "关闭").performClick();
         assertEquals(View.VISIBLE, backMsg.getVisibility());
+        assertEquals(0, container.getChildCount());
     }
 
     @Test

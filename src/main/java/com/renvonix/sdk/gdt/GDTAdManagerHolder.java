@@ -116,6 +116,7 @@ public class GDTAdManagerHolder {
 
                     @Override
                     public void onADClosed(NativeExpressADView adView) {
+                        express_container.removeView(adView);
                         mTvBackMsg.setVisibility(View.VISIBLE);
                     }
 
