@@ -61,7 +61,7 @@ public class SplashActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
         //设置开屏容器，广告将会填充该容器
-        mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
+        mSplashContainer = findViewById(R.id.splash_container);
         // Defaults to false, so on first launch nothing loads here and onResume shows the consent
         // dialog instead.
         Boolean isAggrer = (Boolean) SharedPreferencesHelper.get(this, "isAggrer", false);
@@ -119,7 +119,7 @@ public class SplashActivity extends AppCompatActivity {
             MessageDialog.show(SplashActivity.this, "\u6e29\u99a8\u63d0\u793a", "", "\u540c\u610f").setCustomView(R.layout.layout_custom_agrdialog, new MessageDialog.OnBindView() {
                 @Override
                 public void onBind(MessageDialog dialog, View v) {
-                    TextView tvMsg = (TextView) v.findViewById(R.id.mTvMsg);
+                    TextView tvMsg = v.findViewById(R.id.mTvMsg);
                     tvMsg.setMovementMethod(LinkMovementMethod.getInstance());
                     tvMsg.setText(ShowUserDialog.getClickableSpan(SplashActivity.this));
                 }

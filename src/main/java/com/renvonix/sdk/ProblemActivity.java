@@ -14,7 +14,7 @@ public class ProblemActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_problem);
-        TextView tvContent = (TextView) findViewById(R.id.tv_content);
+        TextView tvContent = findViewById(R.id.tv_content);
         if (getIntent().getIntExtra("show_type", 0) == 2) {
             setTitle("用户协议");
             tvContent.setText(ShowUserDialog.getUserXY(this));
