@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import com.renvonix.sdk.R;
 import com.renvonix.sdk.view.dialog.AlertDialog;
+import com.kongzue.dialog.v3.TipDialog;
+import com.kongzue.dialog.v3.WaitDialog;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
@@ -313,7 +315,7 @@ public class GDTAdManagerHolder {
                 GDTAdSDKIsInit = true;
                 // The wait dialog appears before loading starts. onADLoad and onError each show a
                 // tip dialog afterwards.
-                com.kongzue.dialog.v3.WaitDialog.show(appCompatActivity, "请稍候...");
+                WaitDialog.show(appCompatActivity, "请稍候...");
                 rewardVideoAD = new RewardVideoAD(appCompatActivity, RewardVideo_mCodeId, new RewardVideoADListener() {
                     @Override
                     public void onReward(Map<String, Object> map) {
@@ -349,7 +351,7 @@ public class GDTAdManagerHolder {
 
                     @Override
                     public void onADLoad() {
-                        com.kongzue.dialog.v3.TipDialog.show(appCompatActivity, "加载成功，即将显示", com.kongzue.dialog.v3.TipDialog.TYPE.SUCCESS);
+                        TipDialog.show(appCompatActivity, "加载成功，即将显示", TipDialog.TYPE.SUCCESS);
                         if (rewardVideoAD != null) {
                             // An ad that expired between load and show is not displayed, and the
                             // user is asked to request again.
@@ -367,7 +369,7 @@ public class GDTAdManagerHolder {
 
                     @Override
                     public void onError(AdError error) {
-                        com.kongzue.dialog.v3.TipDialog.show(appCompatActivity, "请稍后再试...", com.kongzue.dialog.v3.TipDialog.TYPE.ERROR);
+                        TipDialog.show(appCompatActivity, "请稍后再试...", TipDialog.TYPE.ERROR);
                         String str = String.format(Locale.getDefault(), "奖励拉取失败, error code: %d, error msg: %s", error.getErrorCode(),
                                 error.getErrorMsg());
                         Toast.makeText(appCompatActivity, str, Toast.LENGTH_SHORT).show();
